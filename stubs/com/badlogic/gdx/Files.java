@@ -1,0 +1,26 @@
+// Stand-in for the engine's file module: internal files from the app's assets, absolute files, external storage state.
+package com.badlogic.gdx;
+
+import android.content.Context;
+import android.os.Environment;
+import com.badlogic.gdx.files.FileHandle;
+
+public class Files {
+	private final Context context;
+
+	public Files(Context context) {
+		this.context = context;
+	}
+
+	public FileHandle b(String path) {
+		return new FileHandle(path, context.getAssets());
+	}
+
+	public boolean b() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+	}
+
+	public FileHandle d(String path) {
+		return new FileHandle(path, null);
+	}
+}

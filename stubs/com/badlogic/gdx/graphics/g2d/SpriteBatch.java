@@ -1,0 +1,13 @@
+// Stand-in for the engine's sprite batch: begin, draw and end draw nothing.
+package com.badlogic.gdx.graphics.g2d;
+
+public class SpriteBatch {
+	public void a() {
+	}
+
+	public void a(TextureRegion region, float x, float y, float width, float height) {
+	}
+
+	public void c() {
+	}
+}

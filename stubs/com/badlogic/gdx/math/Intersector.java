@@ -1,0 +1,22 @@
+// Stand-in for the engine's intersection helper: ray against plane.
+package com.badlogic.gdx.math;
+
+import com.badlogic.gdx.math.collision.Ray;
+
+public final class Intersector {
+	public static boolean a(Ray ray, Plane plane, Vector3 out) {
+		float denom = plane.normal.dot(ray.direction), dist = plane.normal.dot(ray.origin) + plane.d;
+		if (denom == 0) {
+			if (dist != 0)
+				return false;
+			out.a(ray.origin);
+			return true;
+		}
+		float t = -dist / denom;
+		if (t < 0)
+			return false;
+		Vector3 o = ray.origin, d = ray.direction;
+		out.a(o.a + d.a * t, o.b + d.b * t, o.c + d.c * t);
+		return true;
+	}
+}
