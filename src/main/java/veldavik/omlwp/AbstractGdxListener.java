@@ -3,7 +3,7 @@ package veldavik.omlwp;
 import com.badlogic.gdx.ApplicationListener;
 
 	/**
-	 * Forwards a, b, d and a(width, height) to RippleWallpaper; c, e, a(float) and f do nothing.
+	 * Forwards a, b, d and a(width, height) to RippleWallpaper's create, render, resume and resize; c, e, a(float) and f do nothing.
 	 */
 	public abstract class AbstractGdxListener 
 	extends RippleWallpaper
@@ -14,22 +14,22 @@ import com.badlogic.gdx.ApplicationListener;
 
 		@Override
 		public void a() {
-			super.a();
+			super.create();
 		}
 
 		@Override
 		public final void d() {
-			super.d();
+			super.resume();
 		}
 
 		@Override
 		public void b() {
-			super.b();
+			super.render();
 		}
 
 		@Override
 		public void a(int width, int height) {
-			super.a(width, height);
+			super.resize(width, height);
 		}
 
 		@Override
