@@ -19,12 +19,15 @@ import android.widget.FrameLayout;
 
 import com.appnext.appnextsdk.Appnext;
 import com.fenravik.pvbgtrcam92576.VpaidLayout;
+import com.garvelia.adnetwork.AppNextAdNetwork;
 import com.garvelia.ads.AdNetworkManager;
 import com.garvelia.ads.PloomLinearLayout;
+import com.garvelia.ads.data.vo.AppScreenVO;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,7 +99,7 @@ public class AdLayerTest {
 	}
 
 	@Test
-	public void appNextBackFlowFinishesAfterExitBubble() {
+	public void appNextBackFlowFinishesAfterExitBubble() throws Exception {
 		Settings s = resumed();
 		Appnext appnext = ReflectionHelpers.getField(network(s, com.garvelia.adnetwork.AppNextAdNetwork.class), "appnext");
 		assertTrue(appnext.isBubbleVisible()); // intro
@@ -109,6 +112,13 @@ public class AdLayerTest {
 		s.onBackPressed();
 		assertFalse(appnext.isBubbleVisible());
 		assertTrue(s.isFinishing());
+
+		// With neither an intro nor an exit option, back finishes at once.
+		Settings plain = resumed();
+		AppNextAdNetwork bare = new AppNextAdNetwork(new AppScreenVO(new JSONArray("[{\"type\":\"banner\",\"network\":\"appnext\",\"params\":{}}]")), plain, content(plain));
+		bare.onActivityCreate();
+		bare.onActivityonBackPressed();
+		assertTrue(plain.isFinishing());
 	}
 
 	@Test

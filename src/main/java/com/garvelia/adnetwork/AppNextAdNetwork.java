@@ -93,9 +93,8 @@ public class AppNextAdNetwork extends AbstractAdNetwork {
 
 	@Override
 	public void onActivityonBackPressed() {
-        // Assumes onActivityCreate created appnext. With neither option this throws
-        // NullPointerException.
-        if(appnext.isBubbleVisible() && !exitActive) {
+        // With neither option onActivityCreate made no appnext, and back finishes.
+        if(appnext != null && appnext.isBubbleVisible() && !exitActive) {
             appnext.hideBubble();
         } else if(!exitActive && exitOptionVO != null) {
             exitActive = true;
