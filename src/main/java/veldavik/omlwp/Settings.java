@@ -172,9 +172,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPref
 	    			// Reads the file path column from the media store; the first row is taken as
 	    			// the picked image.
 	    			Cursor cursor = managedQuery(selectedImage, filePathColumn, null, null, null);
-	    			
-	    			int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-	    			cursor.moveToFirst();
+	    			// A provider without a cursor, the path column or a row leaves the choice unchanged.
+	    			int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(filePathColumn[0]);
+	    			if (columnIndex == -1 || !cursor.moveToFirst()) break;
 
 	    			String filePath = cursor.getString(columnIndex);
 	    			

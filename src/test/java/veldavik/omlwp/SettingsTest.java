@@ -36,11 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-	/** Answers every query with one row whose DATA column holds a path, as the media store does. */
+	/** Answers every query with one row whose DATA column holds a path, as the media store does; /nodata has no such column. */
 	public static class ImageProvider extends ContentProvider {
 		@Override public boolean onCreate() { return true; }
 		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+			MatrixCursor cursor = new MatrixCursor(new String[] {uri.getPath().equals("/nodata") ? "_id" : MediaStore.Images.Media.DATA});
 			cursor.addRow(new Object[] {"/sdcard/Pictures" + uri.getPath()});
 			return cursor;
 		}
@@ -109,6 +109,11 @@ public class SettingsTest {
 		assertEquals("/sdcard/Pictures/lake.png", preferences.getString("image_custom", null));
 
 		settings.onActivityResult(1, Activity.RESULT_CANCELED, new Intent().setData(Uri.parse("content://media.test/other.png")));
+		assertEquals("/sdcard/Pictures/lake.png", preferences.getString("image_custom", null));
+
+		// A provider with no path column, or none at all, leaves the choice too.
+		settings.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/nodata")));
+		settings.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://no.provider/lake.png")));
 		assertEquals("/sdcard/Pictures/lake.png", preferences.getString("image_custom", null));
 	}
 
