@@ -365,7 +365,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			while(accumulator > frameTime)
 			{
 				// Apply all active touch points
-				for (touchIndex=0; touchIndex < touchPoints.length - 1; touchIndex++) {
+				for (touchIndex=0; touchIndex < touchPoints.length; touchIndex++) {
 					if(touchPoints[touchIndex][0] != -1) {
 						//Project touch coordinates to plane 
 						pickRay = orthoCamera.a(touchPoints[touchIndex][0], touchPoints[touchIndex][1]);
@@ -629,7 +629,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				mesh = null;
 			}
 			// Clears active touches because their screen positions no longer match the new grid.
-			for (int i = 0; i < touchPoints.length - 1; i++) {
+			for (int i = 0; i < touchPoints.length; i++) {
 				touchPoints[i][0] = -1;
 				touchPoints[i][1] = -1;
 			}
@@ -654,13 +654,12 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			perspCamera = new PerspectiveCamera(Gdx.b.e(), Gdx.b.f());
 			orthoCamera = new OrthographicCamera(gridWidth,  gridHeight);
 			
-			perspCamera.o = 50f;
-			
 			if (aspect >= 1) {
 				perspCamera = new PerspectiveCamera(newWidth,  Math.min(newWidth, newHeight));
 			} else {
 				perspCamera = new PerspectiveCamera(newWidth,  newHeight);
 			}
+			perspCamera.o = 50f;
 			
 			// Position cameras over the center of the mesh
 			perspCamera.a.a(gridWidth / 2f, gridHeight / 2f, gridWidth / 2f);
@@ -785,6 +784,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 	    	int slept=0;
 	    	int maxCount=40;
 	    	boolean countReached=false;
+	    	if (pixmap != null) pixmap.b(); // release the previous image
 			if (backgroundImage.equals("sky")) {
 				pixmap = new Pixmap(Gdx.e.b("data/bg1.png"));
 			}
@@ -815,7 +815,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				if(!Gdx.e.b()){
 		        	
 				    overlay.addText("Could not access SDCard", "arial-15");
-				    imageFile = Gdx.e.b("/data/bg1.png");
+				    imageFile = Gdx.e.b("data/bg1.png");
 				}else{
 					imageFile = Gdx.e.d(backgroundImage);
 		        }
@@ -836,7 +836,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				Texture.f();
 					
 			    if (this.pixmap!=null) {			
-						
+			    	if (texture != null) texture.b(); // release the previous upload
 			    	// Power-of-two images upload directly; otherwise, without NPOT support, the
 			    	// image is copied into the corner of a larger power-of-two texture and
 			    	// uScale/vScale limit the UV range to that corner.

@@ -18,6 +18,8 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -120,11 +123,14 @@ public class WallpaperTest {
 		assertEquals(RippleStyle.styleDark, RippleWallpaper.style);
 		assertEquals(4, RippleWallpaper.radius);
 		assertEquals(40, RippleWallpaper.gridWidth);
+		Pixmap old = ReflectionHelpers.getField(wallpaper, "pixmap");
 
 		engine.onVisibilityChanged(false);
 		engine.onVisibilityChanged(true);
 		assertEquals(60, RippleWallpaper.gridWidth);
 		assertEquals(107, RippleWallpaper.gridHeight);
+		// The rebuild loads the background again and releases the image it held.
+		assertNull(old.h());
 	}
 
 	@Test
