@@ -68,12 +68,12 @@ public final class ScrollingTextRenderer {
 		
     	
 		/**
-		 * Returns false once maxLines lines exist; each call loads data/<name>.fnt and .png and
-		 * creates a new SpriteBatch.
+		 * Returns false once maxLines lines exist; each call loads data/<name>.fnt and .png, and
+		 * the first one creates the SpriteBatch.
 		 */
 		public final boolean addText(String text, String gdxfontname) {
 			if (count < maxLines) {
-				batch = new SpriteBatch();
+				if (batch == null) batch = new SpriteBatch();
 				fonts[count] = new BitmapFont(Gdx.e.b("data/" + gdxfontname + ".fnt"), Gdx.e.b("data/" + gdxfontname + ".png"));
 
 				// Box size is the text bounds plus padding, e.g. 100 px wide text gives 106.
@@ -97,7 +97,7 @@ public final class ScrollingTextRenderer {
 				pixmaps[count] = new Pixmap(nextPowerOfTwo(widths[count]),nextPowerOfTwo(heights[count]),Pixmap.Format.RGBA4444);
 				pixmaps[count].a(red[count]/2, green[count]/2, blue[count]/2, 0.25f);
 				pixmaps[count].a();
-				regions[count] = new TextureRegion(new Texture(pixmaps[count]),xs[count],ys[count],widths[count],heights[count]);
+				regions[count] = new TextureRegion(new Texture(pixmaps[count]),0,0,widths[count],heights[count]);
 				count++;
 				return true;
 			} else
