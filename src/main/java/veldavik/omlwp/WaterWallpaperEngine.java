@@ -15,11 +15,13 @@ public class WaterWallpaperEngine
 extends LibdgxWallpaperService.LibdgxWallpaperEngine
 implements SharedPreferences.OnSharedPreferenceChangeListener
 {
+	private final WaterWallpaperService service;
 	private final Context context;
 	private final SharedPreferences preferences;
 
 	public WaterWallpaperEngine(WaterWallpaperService service, Context context) {
 		service.super(context);
+		this.service = service;
 		this.context = context;
 		listener = new AbstractGdxListener() {};
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -68,6 +70,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener
 	@Override
 	public void onDestroy() {
 		preferences.unregisterOnSharedPreferenceChangeListener(this);
+		service.engines.remove(this);
 		super.onDestroy();
 	}
 }

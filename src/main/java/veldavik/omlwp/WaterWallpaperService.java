@@ -55,7 +55,7 @@ extends LibdgxWallpaperService
 	}
 
 
-	private List engines = new ArrayList();
+	List engines = new ArrayList();
 	
 	// This method _must_ return an libgdx livewallpaper engine.
 	@Override
