@@ -5,21 +5,23 @@ import android.content.Context;
 import android.util.Log;
 
 public class Application {
+	public enum ApplicationType { Android, Desktop }
+
 	private final Context context;
 
 	public Application(Context context) {
 		this.context = context;
 	}
 
-	public void a(String tag, String msg) {
+	public void log(String tag, String msg) {
 		Log.i(tag, msg);
 	}
 
-	public Preferences a(String name) {
+	public Preferences getPreferences(String name) {
 		return new Preferences(context.getSharedPreferences(name, Context.MODE_PRIVATE));
 	}
 
-	public Application$ApplicationType c() {
-		return Application$ApplicationType.Android;
+	public ApplicationType getType() {
+		return ApplicationType.Android;
 	}
 }

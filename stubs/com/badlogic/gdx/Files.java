@@ -12,15 +12,15 @@ public class Files {
 		this.context = context;
 	}
 
-	public FileHandle b(String path) {
+	public FileHandle internal(String path) {
 		return new FileHandle(path, context.getAssets());
 	}
 
-	public boolean b() {
+	public boolean isExternalStorageAvailable() {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
 
-	public FileHandle d(String path) {
+	public FileHandle absolute(String path) {
 		return new FileHandle(path, null);
 	}
 }

@@ -4,9 +4,9 @@ package com.badlogic.gdx;
 import com.badlogic.gdx.graphics.GL10;
 
 public final class Gdx {
-	public static Application a;
-	public static Graphics b;
-	public static Input d;
-	public static Files e;
-	public static GL10 f;
+	public static Application app;
+	public static Graphics graphics;
+	public static Input input;
+	public static Files files;
+	public static GL10 gl;
 }

@@ -12,19 +12,19 @@ public class Graphics {
 		this.gl = gl;
 	}
 
-	public GL10 b() {
+	public GL10 getGL10() {
 		return gl;
 	}
 
-	public int e() {
+	public int getWidth() {
 		return width;
 	}
 
-	public int f() {
+	public int getHeight() {
 		return height;
 	}
 
-	public float g() {
+	public float getDeltaTime() {
 		return delta;
 	}
 }

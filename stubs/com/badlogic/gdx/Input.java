@@ -4,7 +4,7 @@ package com.badlogic.gdx;
 public class Input {
 	public InputProcessor processor;
 
-	public void a(InputProcessor processor) {
+	public void setInputProcessor(InputProcessor processor) {
 		this.processor = processor;
 	}
 }

@@ -10,11 +10,11 @@ public class Preferences {
 		this.prefs = prefs;
 	}
 
-	public String a(String key, String defValue) {
+	public String getString(String key, String defValue) {
 		return prefs.getString(key, defValue);
 	}
 
-	public boolean a(String key) {
+	public boolean getBoolean(String key) {
 		return prefs.getBoolean(key, false);
 	}
 }

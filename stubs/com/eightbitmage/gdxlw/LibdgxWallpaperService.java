@@ -32,11 +32,11 @@ public abstract class LibdgxWallpaperService extends WallpaperService {
 		}
 
 		private void use() {
-			Gdx.a = app;
-			Gdx.b = graphics;
-			Gdx.d = input;
-			Gdx.e = files;
-			Gdx.f = graphics.gl;
+			Gdx.app = app;
+			Gdx.graphics = graphics;
+			Gdx.input = input;
+			Gdx.files = files;
+			Gdx.gl = graphics.gl;
 		}
 
 		private void frame() {

@@ -1,6 +1,6 @@
 package veldavik.omlwp;
 
-import com.badlogic.gdx.Application$ApplicationType;
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -146,14 +146,14 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				 
 				// Quality, style and radius read here must match the values onPreferenceChanged
 				// derives, since both feed rebuildForSize.
-				Preferences preferences = Gdx.a.a("veldavik.omlwp_preferences");
+				Preferences preferences = Gdx.app.getPreferences("veldavik.omlwp_preferences");
 				
 				int quality2;
 				
 				try{
 					//Dispose old pixmap instance
 					pixmap.b();
-					Gdx.a.a("veldavik","disposed texpixmap1 and texture");
+					Gdx.app.log("veldavik","disposed texpixmap1 and texture");
 				}catch(Exception e){
 					
 				}
@@ -167,17 +167,17 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 
 				
 				//Retrieve the file path (used for choosing custom background images);
-				backgroundImage = preferences.a("image_custom", "sky");
+				backgroundImage = preferences.getString("image_custom", "sky");
 
 				if (highQuality) {
-					quality2 = Integer.parseInt(preferences.a("quality", "40"));
+					quality2 = Integer.parseInt(preferences.getString("quality", "40"));
 				} else {
-					quality2 = Integer.parseInt(preferences.a("quality", "26"));
+					quality2 = Integer.parseInt(preferences.getString("quality", "26"));
 				}
 				
-				sideLight = preferences.a("fakeSpec");
+				sideLight = preferences.getBoolean("fakeSpec");
 				
-				boolean backgroundFix = preferences.a("backgroundFix");
+				boolean backgroundFix = preferences.getBoolean("backgroundFix");
 					
 				if(backgroundFix){
 					npotSupported=false;
@@ -187,7 +187,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 
 		    	quality = quality2;
 		    	
-				int styleRip = Integer.parseInt(preferences.a("style", "4"));
+				int styleRip = Integer.parseInt(preferences.getString("style", "4"));
 				
 				style=styleRip;
 				qualityScale=quality / 80f;
@@ -200,12 +200,12 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 					case 26:
 						radius=2;
 
-							Gdx.a.a("veldavik", "dSetting Radius to 1;;;;;;;;;;;;;;;;;;;;;;;;;;;");
+							Gdx.app.log("veldavik", "dSetting Radius to 1;;;;;;;;;;;;;;;;;;;;;;;;;;;");
 
 						break;
 					case 30:
 						radius=2;
-							Gdx.a.a("veldavik", "dSetting Radius to 1;;;;;;;;;;;;;;;;;;;;;;;;;;;");
+							Gdx.app.log("veldavik", "dSetting Radius to 1;;;;;;;;;;;;;;;;;;;;;;;;;;;");
 						break;
 					case 40:
 						radius=3;
@@ -228,10 +228,10 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				// uses aspect 1 until resize rebuilds it.
 				rebuildForSize(width, height);
 							
-				Gdx.a.a("init", "Init with width height: "+width+" "+height);
+				Gdx.app.log("init", "Init with width height: "+width+" "+height);
 				
 				Texture.f();
-				Gdx.a.a("veldavik", "set enforcePot FALSE on create");
+				Gdx.app.log("veldavik", "set enforcePot FALSE on create");
 			
 		}
 		
@@ -239,15 +239,15 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 		 * Determines if we have NPOT textures available to us or not.
 		 */
 		private static void detectNpotSupport() {
-			final String versionString = Gdx.b.b().glGetString(GL10.GL_EXTENSIONS);
+			final String versionString = Gdx.graphics.getGL10().glGetString(GL10.GL_EXTENSIONS);
 			if(versionString != null) {
 				if (versionString.contains("GL_OES_texture_npot")) {
 					npotSupported =true;
-					Gdx.a.a("support", "SUPPORTS NPOT");
+					Gdx.app.log("support", "SUPPORTS NPOT");
 					return;
 				}
 				else{
-						Gdx.a.a("support", "NO NPOT SUPPORT");
+						Gdx.app.log("support", "NO NPOT SUPPORT");
 				}
 			}
 			npotSupported = false;
@@ -332,7 +332,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 		
 	@Override
 	public void render() {
-			GL10 gl = Gdx.b.b();
+			GL10 gl = Gdx.graphics.getGL10();
 			
 			if(gl==null){
 				return;
@@ -343,7 +343,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			}
 			
 			// Set the clear color to white
-			gl.glViewport(0,0,Gdx.b.e(),Gdx.b.f());
+			gl.glViewport(0,0,Gdx.graphics.getWidth(),Gdx.graphics.getHeight());
 			gl.glClearColor(1 , 1 , 1 , 1);
 			
 			// Clear the color and depth buffers
@@ -360,7 +360,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			
 			// Fixed-step loop: the wave advances in frameTime steps of 0.033 s regardless of frame
 			// rate; a 0.1 s frame runs three steps and carries 0.001 s over.
-			accumulator += Gdx.b.g();
+			accumulator += Gdx.graphics.getDeltaTime();
 			
 			while(accumulator > frameTime)
 			{
@@ -571,7 +571,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 
 		@Override
 		public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-			Gdx.a.a("touched", "Touch down from backend pointer: "+pointer);
+			Gdx.app.log("touched", "Touch down from backend pointer: "+pointer);
 			
 			touching = true;
 			touchX = screenX;
@@ -587,7 +587,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 
 		@Override
 		public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-			Gdx.a.a("touched", "Touch up from  backend service");
+			Gdx.app.log("touched", "Touch up from  backend service");
 			
 			// Reset touch point (-1 = not touching)
 			touchPoints[pointer][0] = -1;
@@ -606,8 +606,8 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			
 			touchPoints[pointer][0] = screenX;
 			touchPoints[pointer][1] = screenY;
-			Gdx.a.c();
-			Application$ApplicationType type = Application$ApplicationType.Android;
+			Gdx.app.getType();
+			ApplicationType type = ApplicationType.Android;
 			
 			return false;
 		}
@@ -651,7 +651,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				invGridHeight = 1f/gridHeight;
 			}
 			
-			perspCamera = new PerspectiveCamera(Gdx.b.e(), Gdx.b.f());
+			perspCamera = new PerspectiveCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 			orthoCamera = new OrthographicCamera(gridWidth,  gridHeight);
 			
 			if (aspect >= 1) {
@@ -667,7 +667,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			// Without side light the camera is moved far back with a deep clip range; resume
 			// repeats this choice when the setting changes.
 			if(!sideLight){		
-				Gdx.a.a("fakspec", "FakeSpec: "+sideLight);
+				Gdx.app.log("fakspec", "FakeSpec: "+sideLight);
 				orthoCamera.a.a(gridWidth/2f, gridHeight/2f, 300f);
 			    orthoCamera.h= 0;
 				orthoCamera.i =1000; 
@@ -693,13 +693,13 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 
 			// Upload texture
 			loadBackground();
-			Gdx.a.a("veldavik", "texture changed, recreated pixmap from disk");
+			Gdx.app.log("veldavik", "texture changed, recreated pixmap from disk");
 			uploadTexture();
 
-			Gdx.a.a("veldavik", "acbout to createindices");
+			Gdx.app.log("veldavik", "acbout to createindices");
 			buildIndices();
 
-			Gdx.a.a("veldavik", "acbout to createvertices");
+			Gdx.app.log("veldavik", "acbout to createvertices");
 				// Uses the freshly zeroed previous buffer, so the first mesh is flat.
 				updateVertices(previous);
 
@@ -707,8 +707,8 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			meshReady = true;
 			
 			// Only register as input processor on desktop
-			if (Gdx.a.c() == Application$ApplicationType.Desktop) {
-				Gdx.d.a(this);
+			if (Gdx.app.getType() == ApplicationType.Desktop) {
+				Gdx.input.setInputProcessor(this);
 			}
 			
 		}
@@ -730,14 +730,14 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 		    Texture.f();
 		    if(qualityChanged){
 		    	rebuildForSize(width, height);
-		    	Gdx.a.a("veldavik", "quality changed, inited again");
+		    	Gdx.app.log("veldavik", "quality changed, inited again");
 		    	qualityChanged=false;
 		    }
 		    
 		    if(fakeSpecChanged){
 		    	if(orthoCamera!=null){
 			    	if(!sideLight){		
-						Gdx.a.a("fakspec", "FakeSpec: "+sideLight);
+						Gdx.app.log("fakspec", "FakeSpec: "+sideLight);
 						orthoCamera.a.a(gridWidth / 2f, gridHeight / 2f, 300f);
 					    orthoCamera.h=  0;
 						orthoCamera.i =1000; 
@@ -748,7 +748,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 						orthoCamera.i=100;
 					}
 		    	}
-		    	Gdx.a.a("veldavik", "fake spec changed, reset camera");
+		    	Gdx.app.log("veldavik", "fake spec changed, reset camera");
 		    	fakeSpecChanged=false;
 		    }
 		    
@@ -760,18 +760,18 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			// Reload the background texture
 		    if(textureChanged){
 		    	loadBackground();
-		    	Gdx.a.a("veldavik", "texture changed, recreated pixmap from disk");
+		    	Gdx.app.log("veldavik", "texture changed, recreated pixmap from disk");
 		    	uploadTexture();
-		    	Gdx.a.a("veldavik", "texture changed, reuploaded texture");
+		    	Gdx.app.log("veldavik", "texture changed, reuploaded texture");
 		    	textureChanged=false;
 		    }else{
 		    	// The texture is uploaded again even when unchanged, because its GL data is lost
 		    	// while paused.
 		    	uploadTexture();
-		    	Gdx.a.a("veldavik", "texture didnt change but is unmanaged so, reuploaded texture");
+		    	Gdx.app.log("veldavik", "texture didnt change but is unmanaged so, reuploaded texture");
 		    }
 		    Texture.f();
-		    Gdx.a.a("veldavik", "set enforcepot FALSE on resume");
+		    Gdx.app.log("veldavik", "set enforcepot FALSE on resume");
 			
 		    
 		}
@@ -786,24 +786,24 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 	    	boolean countReached=false;
 	    	if (pixmap != null) pixmap.b(); // release the previous image
 			if (backgroundImage.equals("sky")) {
-				pixmap = new Pixmap(Gdx.e.b("data/bg1.png"));
+				pixmap = new Pixmap(Gdx.files.internal("data/bg1.png"));
 			}
 
 			if (backgroundImage.equals("water")) {
-				pixmap = new Pixmap(Gdx.e.b("data/bg2.png"));
+				pixmap = new Pixmap(Gdx.files.internal("data/bg2.png"));
 			}
 			
 			if (!backgroundImage.equals("sky") && !backgroundImage.equals("water")) {
-				Gdx.a.a("veldavik", "about to check for external storage");
+				Gdx.app.log("veldavik", "about to check for external storage");
 				//Make sure we have access to the SDCard
-				while (!Gdx.e.b()&&!countReached) {
+				while (!Gdx.files.isExternalStorageAvailable()&&!countReached) {
 					try {
 						//Wait for the SDCard to be mounted
-						Gdx.a.a("veldavik", "sleeping 1000");
+						Gdx.app.log("veldavik", "sleeping 1000");
 	                    Thread.sleep(1000);
 	                    slept++;
 	                    if(slept>=maxCount){
-	                    	Gdx.a.a("veldavik", "max count reached");
+	                    	Gdx.app.log("veldavik", "max count reached");
 	                    	countReached=true;
 	                    }
 	                    
@@ -812,19 +812,19 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 	                }
 				}
 				
-				if(!Gdx.e.b()){
+				if(!Gdx.files.isExternalStorageAvailable()){
 		        	
 				    overlay.addText("Could not access SDCard", "arial-15");
-				    imageFile = Gdx.e.b("data/bg1.png");
+				    imageFile = Gdx.files.internal("data/bg1.png");
 				}else{
-					imageFile = Gdx.e.d(backgroundImage);
+					imageFile = Gdx.files.absolute(backgroundImage);
 		        }
 				
 				try{
 					pixmap = new Pixmap(imageFile);
 				}catch(Exception e){
 					overlay.addText("Could not load image, try using another format (png).", "arial-15");
-					pixmap = new Pixmap(Gdx.e.b("data/bg1.png"));
+					pixmap = new Pixmap(Gdx.files.internal("data/bg1.png"));
 				}
 			} 
 			
@@ -843,14 +843,14 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			    	if(MathUtils.b(pixmap.c())&&MathUtils.b((pixmap.d()))){
 			    		
 						needsResize=false;
-			    		Gdx.a.a("texture", "pixmap is a PoT");
+			    		Gdx.app.log("texture", "pixmap is a PoT");
 				        uScale=1;
 				        vScale=1;
 				        texture = new Texture(pixmap, (byte) 0);
 
 			    	}else{ 
 			    		if (!npotSupported) {
-			    			Gdx.a.a("texture", "pixmap isn't a PoT and we dont have npot support so we have to resize");
+			    			Gdx.app.log("texture", "pixmap isn't a PoT and we dont have npot support so we have to resize");
 			    			
 							texWidth=nextPowerOfTwo(pixmap.c());  //Power of two from the pixmap
 					        texHeight=nextPowerOfTwo(pixmap.d());
@@ -865,11 +865,11 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 							needsResize=true;
 							texture = new Texture(texWidth, texHeight, pixmap.i());
 							texture.a();
-							Gdx.f.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, 0, 0, pixmap.c(), pixmap.d(), pixmap.e(), pixmap.g(), pixmap.h());
+							Gdx.gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, 0, 0, pixmap.c(), pixmap.d(), pixmap.e(), pixmap.g(), pixmap.h());
 							
 						} else {
 							needsResize=false;
-				    		Gdx.a.a("texture", "pixmap is a PoT");
+				    		Gdx.app.log("texture", "pixmap is a PoT");
 					        uScale=1;
 					        vScale=1;
 					        texture = new Texture(pixmap, (byte) 0);
@@ -891,7 +891,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 	    }
 
 		public final void onPreferenceChanged(String preferencesName, String key) {
-				Preferences preferences = Gdx.a.a(preferencesName);
+				Preferences preferences = Gdx.app.getPreferences(preferencesName);
 				
 				int quality2;
 				
@@ -899,24 +899,24 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 					try{
 						//Dispose old pixmap instance
 						pixmap.b();
-						Gdx.a.a("veldavik","disposed texpixmap1 and texture");
+						Gdx.app.log("veldavik","disposed texpixmap1 and texture");
 					}catch(Exception e){
 						
 					}
 					pixmap=null;
 				}
 				
-				backgroundImage = preferences.a("image_custom", "sky");
+				backgroundImage = preferences.getString("image_custom", "sky");
 
 				if (highQuality) {
-					quality2 = Integer.parseInt(preferences.a("quality", "40"));
+					quality2 = Integer.parseInt(preferences.getString("quality", "40"));
 				} else {
-					quality2 = Integer.parseInt(preferences.a("quality", "26"));
+					quality2 = Integer.parseInt(preferences.getString("quality", "26"));
 				}
 				
-				sideLight = preferences.a("fakeSpec");
+				sideLight = preferences.getBoolean("fakeSpec");
 				
-				boolean backgroundFix = preferences.a("backgroundFix");
+				boolean backgroundFix = preferences.getBoolean("backgroundFix");
 					
 				if(backgroundFix){
 					npotSupported=false;
@@ -926,7 +926,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 
 		    	quality = quality2;
 		    	
-				int styleRip = Integer.parseInt(preferences.a("style", "4"));
+				int styleRip = Integer.parseInt(preferences.getString("style", "4"));
 				
 				// Without high quality the style is fixed to 4
 				style = !highQuality ? 4 : styleRip;
@@ -937,11 +937,11 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				switch(quality2){
 					case 26:
 						radius=2;
-							Gdx.a.a("veldavik", "dSetting Radius to 1;;;;;;;;;;;;;;;;;;;;;;;;;;;");
+							Gdx.app.log("veldavik", "dSetting Radius to 1;;;;;;;;;;;;;;;;;;;;;;;;;;;");
 						break;
 					case 30:
 						radius=2;
-							Gdx.a.a("veldavik", "dSetting Radius to 1;;;;;;;;;;;;;;;;;;;;;;;;;;;");
+							Gdx.app.log("veldavik", "dSetting Radius to 1;;;;;;;;;;;;;;;;;;;;;;;;;;;");
 						break;
 					case 40:
 						radius=3;
@@ -1004,7 +1004,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				case 30: // B: release pixmap and texture
 					try{
 						pixmap.b();
-						Gdx.a.a("veldavik","disposed texpixmap1 and texture");
+						Gdx.app.log("veldavik","disposed texpixmap1 and texture");
 					}catch(Exception e){
 						
 					}

@@ -74,7 +74,7 @@ public final class ScrollingTextRenderer {
 		public final boolean addText(String text, String gdxfontname) {
 			if (count < maxLines) {
 				if (batch == null) batch = new SpriteBatch();
-				fonts[count] = new BitmapFont(Gdx.e.b("data/" + gdxfontname + ".fnt"), Gdx.e.b("data/" + gdxfontname + ".png"));
+				fonts[count] = new BitmapFont(Gdx.files.internal("data/" + gdxfontname + ".fnt"), Gdx.files.internal("data/" + gdxfontname + ".png"));
 
 				// Box size is the text bounds plus padding, e.g. 100 px wide text gives 106.
 				widths[count] = (int)fonts[count].a(text).a + padding;
@@ -82,8 +82,8 @@ public final class ScrollingTextRenderer {
 				float x = fonts[count].a(text).a/2.0f;
 				// Each later line sits one line height plus padding lower than the one before.
 				float y = -count*(fonts[count].a()+padding)+fonts[count].a();
-				xs[count] = Gdx.b.e()/2.0f -x;//center
-				ys[count] = y+Gdx.b.f()/3.0f;//top third
+				xs[count] = Gdx.graphics.getWidth()/2.0f -x;//center
+				ys[count] = y+Gdx.graphics.getHeight()/3.0f;//top third
 				texts[count] = text;
 				// Every new line starts fully opaque with an 8 second timer in fade-out mode.
 				timers[count] = 8;
@@ -128,7 +128,7 @@ public final class ScrollingTextRenderer {
 				for (int i = 0; i < count; i++) {
 					// A timer of -1 means the line never expires and is not counted down.
 					if (timers[i]!=-1)
-						timers[i] = timers[i]-Gdx.b.g();
+						timers[i] = timers[i]-Gdx.graphics.getDeltaTime();
 			
 					// A line is drawn while its timer runs and, except in pulse mode, while alpha
 					// stays above 0.15.

@@ -67,7 +67,7 @@ extends LibdgxWallpaperService
 		// list.
 		engine = new WaterWallpaperEngine(this, this);
 		((WaterWallpaperEngine) engine).getListener();
-			Gdx.a.a("engine","created engine in top service");
+			Gdx.app.log("engine","created engine in top service");
 		engines.add( (WaterWallpaperEngine) engine);
 		return engine; 
 	}

@@ -19,8 +19,8 @@ public class OrthographicCamera extends Camera {
 	}
 
 	public Ray a(float screenX, float screenY) {
-		float x = a.a + (screenX / Gdx.b.e() - 0.5f) * viewportWidth;
-		float y = a.b + (0.5f - screenY / Gdx.b.f()) * viewportHeight;
+		float x = a.a + (screenX / Gdx.graphics.getWidth() - 0.5f) * viewportWidth;
+		float y = a.b + (0.5f - screenY / Gdx.graphics.getHeight()) * viewportHeight;
 		return new Ray(new Vector3(x, y, a.c), b);
 	}
 }
