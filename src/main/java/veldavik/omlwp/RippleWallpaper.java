@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.Texture$TextureFilter;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.MathUtils;
@@ -152,7 +152,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				
 				try{
 					//Dispose old pixmap instance
-					pixmap.b();
+					pixmap.dispose();
 					Gdx.app.log("veldavik","disposed texpixmap1 and texture");
 				}catch(Exception e){
 					
@@ -160,7 +160,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				pixmap=null;
 				
 				try{
-					texture.b();
+					texture.dispose();
 				}catch(Exception e){
 					
 				}
@@ -230,7 +230,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 							
 				Gdx.app.log("init", "Init with width height: "+width+" "+height);
 				
-				Texture.f();
+				Texture.setEnforcePotImages(false);
 				Gdx.app.log("veldavik", "set enforcePot FALSE on create");
 			
 		}
@@ -283,7 +283,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			
 			if(mesh != null)
 			{
-				mesh.a(vertexIndices);
+				mesh.setIndices(vertexIndices);
 			}
 		}
 		
@@ -324,7 +324,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			}
 			
 			if( mesh != null )
-				mesh.a(vertexData);
+				mesh.setVertices(vertexData);
 		}
 		
 
@@ -352,11 +352,11 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			// Load the orthographic projection
 			orthoCamera.a();
 
-			gl.d(GL10.GL_PROJECTION);
-			gl.a(orthoCamera.f.b);
+			gl.glMatrixMode(GL10.GL_PROJECTION);
+			gl.glLoadMatrixf(orthoCamera.f.b);
 
-			gl.d(GL10.GL_MODELVIEW);
-			gl.a();
+			gl.glMatrixMode(GL10.GL_MODELVIEW);
+			gl.glLoadIdentity();
 			
 			// Fixed-step loop: the wave advances in frameTime steps of 0.033 s regardless of frame
 			// rate; a 0.1 s frame runs three steps and carries 0.001 s over.
@@ -456,63 +456,63 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			gl.glEnable(GL10.GL_CULL_FACE);
 			gl.glEnable(GL10.GL_LIGHT0);
 			
-			gl.a(GL10.GL_POSITION, new float[]{40f, 50f, 1.9f, 1f});
-			gl.a(GL10.GL_POSITION, new float[]{gridWidth*2/3f, gridHeight*3/4f, -0.96f, 1f});
-			gl.a(GL10.GL_POSITION, new float[]{gridWidth/2f, gridHeight/2f, -0.96f, 1f});
+			gl.glLightfv(GL10.GL_POSITION, new float[]{40f, 50f, 1.9f, 1f});
+			gl.glLightfv(GL10.GL_POSITION, new float[]{gridWidth*2/3f, gridHeight*3/4f, -0.96f, 1f});
+			gl.glLightfv(GL10.GL_POSITION, new float[]{gridWidth/2f, gridHeight/2f, -0.96f, 1f});
 			
-			gl.a(GL10.GL_AMBIENT, new float[]{0f,0f,0f,1f});
+			gl.glLightfv(GL10.GL_AMBIENT, new float[]{0f,0f,0f,1f});
 			
 			// Later style checks override the earlier ambient and specular settings, so call order
 			// decides the final colour.
 			if(style==RippleStyle.styleDark){
-				gl.a(GL10.GL_AMBIENT, new float[]{0f,0f,0f,1f});
+				gl.glLightfv(GL10.GL_AMBIENT, new float[]{0f,0f,0f,1f});
 				if(glossy){
-					gl.a(GL10.GL_AMBIENT, new float[]{.9f, .9f, .9f,1f});
+					gl.glLightfv(GL10.GL_AMBIENT, new float[]{.9f, .9f, .9f,1f});
 				}
 			}
 			
 			if(redLightOn){
-				gl.a(GL10.GL_AMBIENT, new float[]{1f,0f,0f,1f});
+				gl.glLightfv(GL10.GL_AMBIENT, new float[]{1f,0f,0f,1f});
 			}
 			
 			if(style==RippleStyle.styleDay){
-				gl.a(GL10.GL_AMBIENT, new float[]{0.9f,0.9f,0.9f,1f});
+				gl.glLightfv(GL10.GL_AMBIENT, new float[]{0.9f,0.9f,0.9f,1f});
 			}
 			
 			if(style==RippleStyle.styleMetal){
-				gl.a(GL10.GL_AMBIENT, new float[]{0.9f,0.9f,0.9f,1f});
+				gl.glLightfv(GL10.GL_AMBIENT, new float[]{0.9f,0.9f,0.9f,1f});
 			}
 			
-			gl.a(GL10.GL_DIFFUSE, new float[]{.9f,.9f,.7f,1f});
-			gl.a(GL10.GL_DIFFUSE, new float[]{.9f,.9f,.7f,1f});
+			gl.glLightfv(GL10.GL_DIFFUSE, new float[]{.9f,.9f,.7f,1f});
+			gl.glLightfv(GL10.GL_DIFFUSE, new float[]{.9f,.9f,.7f,1f});
 			gl.b(new float[]{-1f,-1f,-1f,1f});
 			gl.b();
 			
-			gl.a(GL10.GL_SPECULAR, new float[]{0.5f,0.5f,0.5f,1f});
+			gl.glLightfv(GL10.GL_SPECULAR, new float[]{0.5f,0.5f,0.5f,1f});
 			
 			if(style==RippleStyle.styleDark){
-				gl.a(GL10.GL_SPECULAR, new float[]{0f,0f,0f,1f});
+				gl.glLightfv(GL10.GL_SPECULAR, new float[]{0f,0f,0f,1f});
 				if(glossyHighlight){
-					gl.a(GL10.GL_SPECULAR, new float[]{0.5f, 0.5f, 0.5f,1f});
+					gl.glLightfv(GL10.GL_SPECULAR, new float[]{0.5f, 0.5f, 0.5f,1f});
 				}
 			}
 			
 			if(style==RippleStyle.styleDay){
-				gl.a(GL10.GL_SPECULAR, new float[]{0.5f,0.5f,0.5f,1f});
+				gl.glLightfv(GL10.GL_SPECULAR, new float[]{0.5f,0.5f,0.5f,1f});
 			}
 			
 			if(style==RippleStyle.styleMetal){
-				gl.a(GL10.GL_SPECULAR, new float[]{0f,0f,0f,1f});
+				gl.glLightfv(GL10.GL_SPECULAR, new float[]{0f,0f,0f,1f});
 			}
 			
 			if(glossy){
-				gl.a(GL10.GL_DIFFUSE, new float[]{-0.5f,-0.5f,-0.5f,1f});
+				gl.glLightfv(GL10.GL_DIFFUSE, new float[]{-0.5f,-0.5f,-0.5f,1f});
 			}
 			
-			gl.a(GL10.GL_DIFFUSE, new float[]{.5f,.5f,.5f,1f});
+			gl.glLightfv(GL10.GL_DIFFUSE, new float[]{.5f,.5f,.5f,1f});
 			
 			if(style==RippleStyle.styleMetal){
-				gl.a(GL10.GL_DIFFUSE, new float[]{-0.4f,-0.4f,-.40f,1f});
+				gl.glLightfv(GL10.GL_DIFFUSE, new float[]{-0.4f,-0.4f,-.40f,1f});
 			}
 			
 			// The unlit style turns lighting off after all material setup, so the colours set
@@ -525,7 +525,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			
 			gl.glEnable(GL10.GL_TEXTURE_2D);
 			if (texture!=null) {
-				texture.a();
+				texture.bind();
 				if (!npotSupported) {
 					if(needsResize&&pendingUpload){
 						pendingUpload=false;
@@ -534,7 +534,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			}
 
 			if(mesh!=null){
-				mesh.d();
+				mesh.render();
 			}
 			
 			gl.glDisable(GL10.GL_LIGHTING);
@@ -625,7 +625,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 
 		private void rebuildForSize(int newWidth, int newHeight) {
 			if (mesh != null) {
-				mesh.b();
+				mesh.dispose();
 				mesh = null;
 			}
 			// Clears active touches because their screen positions no longer match the new grid.
@@ -727,7 +727,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 		@Override
 		public void resume() {
 			
-		    Texture.f();
+		    Texture.setEnforcePotImages(false);
 		    if(qualityChanged){
 		    	rebuildForSize(width, height);
 		    	Gdx.app.log("veldavik", "quality changed, inited again");
@@ -770,7 +770,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 		    	uploadTexture();
 		    	Gdx.app.log("veldavik", "texture didnt change but is unmanaged so, reuploaded texture");
 		    }
-		    Texture.f();
+		    Texture.setEnforcePotImages(false);
 		    Gdx.app.log("veldavik", "set enforcepot FALSE on resume");
 			
 		    
@@ -784,7 +784,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 	    	int slept=0;
 	    	int maxCount=40;
 	    	boolean countReached=false;
-	    	if (pixmap != null) pixmap.b(); // release the previous image
+	    	if (pixmap != null) pixmap.dispose(); // release the previous image
 			if (backgroundImage.equals("sky")) {
 				pixmap = new Pixmap(Gdx.files.internal("data/bg1.png"));
 			}
@@ -833,50 +833,50 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 		
 		private void uploadTexture(){		
 				
-				Texture.f();
+				Texture.setEnforcePotImages(false);
 					
 			    if (this.pixmap!=null) {			
-			    	if (texture != null) texture.b(); // release the previous upload
+			    	if (texture != null) texture.dispose(); // release the previous upload
 			    	// Power-of-two images upload directly; otherwise, without NPOT support, the
 			    	// image is copied into the corner of a larger power-of-two texture and
 			    	// uScale/vScale limit the UV range to that corner.
-			    	if(MathUtils.b(pixmap.c())&&MathUtils.b((pixmap.d()))){
+			    	if(MathUtils.b(pixmap.getWidth())&&MathUtils.b((pixmap.getHeight()))){
 			    		
 						needsResize=false;
 			    		Gdx.app.log("texture", "pixmap is a PoT");
 				        uScale=1;
 				        vScale=1;
-				        texture = new Texture(pixmap, (byte) 0);
+				        texture = new Texture(pixmap, false);
 
 			    	}else{ 
 			    		if (!npotSupported) {
 			    			Gdx.app.log("texture", "pixmap isn't a PoT and we dont have npot support so we have to resize");
 			    			
-							texWidth=nextPowerOfTwo(pixmap.c());  //Power of two from the pixmap
-					        texHeight=nextPowerOfTwo(pixmap.d());
+							texWidth=nextPowerOfTwo(pixmap.getWidth());  //Power of two from the pixmap
+					        texHeight=nextPowerOfTwo(pixmap.getHeight());
 					        
 					        //We need to calculate how much we need to adjust the uv coords
-							scaleX= texWidth/(float)pixmap.c();
-							scaleY= texHeight/(float)pixmap.d();
+							scaleX= texWidth/(float)pixmap.getWidth();
+							scaleY= texHeight/(float)pixmap.getHeight();
 							
 							uScale=1.0f/scaleX;
 							vScale=1.0f/scaleY;
 							
 							needsResize=true;
-							texture = new Texture(texWidth, texHeight, pixmap.i());
-							texture.a();
-							Gdx.gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, 0, 0, pixmap.c(), pixmap.d(), pixmap.e(), pixmap.g(), pixmap.h());
+							texture = new Texture(texWidth, texHeight, pixmap.getFormat());
+							texture.bind();
+							Gdx.gl.glTexSubImage2D(GL10.GL_TEXTURE_2D, 0, 0, 0, pixmap.getWidth(), pixmap.getHeight(), pixmap.getGLFormat(), pixmap.getGLType(), pixmap.getPixels());
 							
 						} else {
 							needsResize=false;
 				    		Gdx.app.log("texture", "pixmap is a PoT");
 					        uScale=1;
 					        vScale=1;
-					        texture = new Texture(pixmap, (byte) 0);
+					        texture = new Texture(pixmap, false);
 			    		}				
 			    	} 
 			    	
-			    	texture.a(Texture$TextureFilter.Linear, Texture$TextureFilter.Linear);
+			    	texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		        }
 		    }
 		
@@ -898,7 +898,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				if(key.equals("image_custom")){
 					try{
 						//Dispose old pixmap instance
-						pixmap.b();
+						pixmap.dispose();
 						Gdx.app.log("veldavik","disposed texpixmap1 and texture");
 					}catch(Exception e){
 						
@@ -1003,14 +1003,14 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 					break;
 				case 30: // B: release pixmap and texture
 					try{
-						pixmap.b();
+						pixmap.dispose();
 						Gdx.app.log("veldavik","disposed texpixmap1 and texture");
 					}catch(Exception e){
 						
 					}
 					pixmap=null;
 					try{
-						texture.b();
+						texture.dispose();
 					}catch(Exception e){
 						
 					}

@@ -77,11 +77,11 @@ public final class ScrollingTextRenderer {
 				fonts[count] = new BitmapFont(Gdx.files.internal("data/" + gdxfontname + ".fnt"), Gdx.files.internal("data/" + gdxfontname + ".png"));
 
 				// Box size is the text bounds plus padding, e.g. 100 px wide text gives 106.
-				widths[count] = (int)fonts[count].a(text).a + padding;
-				heights[count] = (int)fonts[count].a() + padding;
-				float x = fonts[count].a(text).a/2.0f;
+				widths[count] = (int)fonts[count].getBounds(text).width + padding;
+				heights[count] = (int)fonts[count].getLineHeight() + padding;
+				float x = fonts[count].getBounds(text).width/2.0f;
 				// Each later line sits one line height plus padding lower than the one before.
-				float y = -count*(fonts[count].a()+padding)+fonts[count].a();
+				float y = -count*(fonts[count].getLineHeight()+padding)+fonts[count].getLineHeight();
 				xs[count] = Gdx.graphics.getWidth()/2.0f -x;//center
 				ys[count] = y+Gdx.graphics.getHeight()/3.0f;//top third
 				texts[count] = text;
@@ -95,8 +95,8 @@ public final class ScrollingTextRenderer {
 				modes[count] = 0;//fade out
 				// Pixmap sides are rounded up to powers of two, e.g. 106 by 30 becomes 128 by 32.
 				pixmaps[count] = new Pixmap(nextPowerOfTwo(widths[count]),nextPowerOfTwo(heights[count]),Pixmap.Format.RGBA4444);
-				pixmaps[count].a(red[count]/2, green[count]/2, blue[count]/2, 0.25f);
-				pixmaps[count].a();
+				pixmaps[count].setColor(red[count]/2, green[count]/2, blue[count]/2, 0.25f);
+				pixmaps[count].fill();
 				regions[count] = new TextureRegion(new Texture(pixmaps[count]),0,0,widths[count],heights[count]);
 				count++;
 				return true;
@@ -124,7 +124,7 @@ public final class ScrollingTextRenderer {
 
 		public final void render() {
 			if (batch != null) {
-				batch.a();
+				batch.begin();
 				for (int i = 0; i < count; i++) {
 					// A timer of -1 means the line never expires and is not counted down.
 					if (timers[i]!=-1)
@@ -164,13 +164,13 @@ public final class ScrollingTextRenderer {
 
 						}
 						// The backing box is offset by half the padding around the text baseline.
-						batch.a(regions[i], xs[i]-padding/2, ys[i]-heights[i]+padding/2, widths[i], heights[i]);
-						fonts[i].a(red[i], green[i], blue[i], alphas[i]);
-						fonts[i].a(batch, texts[i], xs[i], ys[i]);
+						batch.draw(regions[i], xs[i]-padding/2, ys[i]-heights[i]+padding/2, widths[i], heights[i]);
+						fonts[i].setColor(red[i], green[i], blue[i], alphas[i]);
+						fonts[i].draw(batch, texts[i], xs[i], ys[i]);
 					}
 				}
 
-				batch.c();
+				batch.end();
 			} 
 		}
 

@@ -130,7 +130,7 @@ public class WallpaperTest {
 		assertEquals(60, RippleWallpaper.gridWidth);
 		assertEquals(107, RippleWallpaper.gridHeight);
 		// The rebuild loads the background again and releases the image it held.
-		assertNull(old.h());
+		assertNull(old.getPixels());
 	}
 
 	@Test

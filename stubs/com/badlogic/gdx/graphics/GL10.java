@@ -33,16 +33,16 @@ public class GL10 {
 	public void glTexSubImage2D(int target, int level, int x, int y, int width, int height, int format, int type, Buffer pixels) {
 	}
 
-	public void d(int mode) {
+	public void glMatrixMode(int mode) {
 	}
 
-	public void a(float[] matrix) {
+	public void glLoadMatrixf(float[] matrix) {
 	}
 
-	public void a() {
+	public void glLoadIdentity() {
 	}
 
-	public void a(int pname, float[] params) {
+	public void glLightfv(int pname, float[] params) {
 	}
 
 	public void b(float[] params) {

@@ -14,21 +14,21 @@ public class Mesh {
 		this.maxIndices = maxIndices;
 	}
 
-	public void a(short[] indices) {
+	public void setIndices(short[] indices) {
 		if (indices.length > maxIndices)
 			throw new IllegalArgumentException("Too many indices: " + indices.length);
 		this.indices = indices.clone();
 	}
 
-	public void a(float[] vertices) {
+	public void setVertices(float[] vertices) {
 		if (vertices.length > maxFloats)
 			throw new IllegalArgumentException("Too many vertex values: " + vertices.length);
 		this.vertices = vertices.clone();
 	}
 
-	public void b() {
+	public void dispose() {
 	}
 
-	public void d() {
+	public void render() {
 	}
 }

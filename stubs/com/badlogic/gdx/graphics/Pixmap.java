@@ -48,38 +48,38 @@ public class Pixmap {
 		pixels = ByteBuffer.allocateDirect(width * height * format.bytes).order(ByteOrder.nativeOrder());
 	}
 
-	public int c() {
+	public int getWidth() {
 		return width;
 	}
 
-	public int d() {
+	public int getHeight() {
 		return height;
 	}
 
-	public int e() {
+	public int getGLFormat() {
 		return GL10.GL_RGBA;
 	}
 
-	public int g() {
+	public int getGLType() {
 		return format.glType;
 	}
 
-	public ByteBuffer h() {
+	public ByteBuffer getPixels() {
 		return pixels;
 	}
 
-	public Format i() {
+	public Format getFormat() {
 		return format;
 	}
 
-	public void a(float r, float g, float b, float a) {
+	public void setColor(float r, float g, float b, float a) {
 		red = r;
 		green = g;
 		blue = b;
 		alpha = a;
 	}
 
-	public void a() {
+	public void fill() {
 		int max = format == Format.RGBA4444 ? 15 : 255;
 		int r = channel(red, max), g = channel(green, max), b = channel(blue, max), a = channel(alpha, max);
 		pixels.clear();
@@ -96,7 +96,7 @@ public class Pixmap {
 		return Math.round(MathUtils.a(value, 0, 1) * max);
 	}
 
-	public void b() {
+	public void dispose() {
 		pixels = null;
 	}
 }

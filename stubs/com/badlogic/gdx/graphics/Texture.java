@@ -1,9 +1,11 @@
-// Stand-in for the engine's texture: checks the power-of-two rule (until f() turns it off); binding and filtering draw nothing.
+// Stand-in for the engine's texture: checks the power-of-two rule (until setEnforcePotImages(false) turns it off); binding and filtering draw nothing.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.MathUtils;
 
 public class Texture {
+	public enum TextureFilter { Linear }
+
 	private static boolean enforcePot = true;
 
 	public Texture(int width, int height, Pixmap.Format format) {
@@ -12,23 +14,23 @@ public class Texture {
 	}
 
 	public Texture(Pixmap pixmap) {
-		this(pixmap.c(), pixmap.d(), pixmap.i());
+		this(pixmap.getWidth(), pixmap.getHeight(), pixmap.getFormat());
 	}
 
-	public Texture(Pixmap pixmap, byte unused) {
+	public Texture(Pixmap pixmap, boolean useMipMaps) {
 		this(pixmap);
 	}
 
-	public static void f() {
-		enforcePot = false;
+	public static void setEnforcePotImages(boolean enforce) {
+		enforcePot = enforce;
 	}
 
-	public void a() {
+	public void bind() {
 	}
 
-	public void a(Texture$TextureFilter min, Texture$TextureFilter mag) {
+	public void setFilter(TextureFilter min, TextureFilter mag) {
 	}
 
-	public void b() {
+	public void dispose() {
 	}
 }

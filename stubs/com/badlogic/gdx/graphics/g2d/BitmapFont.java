@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BitmapFont {
-	public static class Bounds {
-		public float a;
+	public static class TextBounds {
+		public float width;
 	}
 
 	private final Map<Integer, Integer> advances = new HashMap<>();
@@ -30,20 +30,20 @@ public class BitmapFont {
 		return 0;
 	}
 
-	public float a() {
+	public float getLineHeight() {
 		return lineHeight;
 	}
 
-	public Bounds a(String text) {
-		Bounds bounds = new Bounds();
+	public TextBounds getBounds(String text) {
+		TextBounds bounds = new TextBounds();
 		for (int i = 0; i < text.length(); i++)
-			bounds.a += advances.getOrDefault((int) text.charAt(i), 0);
+			bounds.width += advances.getOrDefault((int) text.charAt(i), 0);
 		return bounds;
 	}
 
-	public void a(float r, float g, float b, float a) {
+	public void setColor(float r, float g, float b, float a) {
 	}
 
-	public void a(SpriteBatch batch, String text, float x, float y) {
+	public void draw(SpriteBatch batch, String text, float x, float y) {
 	}
 }

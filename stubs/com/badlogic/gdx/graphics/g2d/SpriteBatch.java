@@ -2,12 +2,12 @@
 package com.badlogic.gdx.graphics.g2d;
 
 public class SpriteBatch {
-	public void a() {
+	public void begin() {
 	}
 
-	public void a(TextureRegion region, float x, float y, float width, float height) {
+	public void draw(TextureRegion region, float x, float y, float width, float height) {
 	}
 
-	public void c() {
+	public void end() {
 	}
 }
