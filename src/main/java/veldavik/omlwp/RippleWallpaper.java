@@ -317,9 +317,9 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 					// The gradient shifts the texture lookup to fake refraction; the clamp keeps u
 					// inside the image area, with a small margin so a padded power-of-two texture
 					// never shows its empty border.
-					vertexData[idx++] = MathUtils.a( (x*uScale+gradX) * invGridWidth, 0f , uScale-0.005f);
+					vertexData[idx++] = MathUtils.clamp( (x*uScale+gradX) * invGridWidth, 0f , uScale-0.005f);
 					// V is flipped (vScale at y=0) so the image is not drawn upside down.
-					vertexData[idx++] = MathUtils.a( 1f*vScale-(y*vScale+gradY) * invGridHeight, 0f , vScale-0.005f);
+					vertexData[idx++] = MathUtils.clamp( 1f*vScale-(y*vScale+gradY) * invGridHeight, 0f , vScale-0.005f);
 				}
 			}
 			
@@ -350,10 +350,10 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 			
 			// Load the orthographic projection
-			orthoCamera.a();
+			orthoCamera.update();
 
 			gl.glMatrixMode(GL10.GL_PROJECTION);
-			gl.glLoadMatrixf(orthoCamera.f.b);
+			gl.glLoadMatrixf(orthoCamera.combined.val);
 
 			gl.glMatrixMode(GL10.GL_MODELVIEW);
 			gl.glLoadIdentity();
@@ -368,15 +368,15 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				for (touchIndex=0; touchIndex < touchPoints.length; touchIndex++) {
 					if(touchPoints[touchIndex][0] != -1) {
 						//Project touch coordinates to plane 
-						pickRay = orthoCamera.a(touchPoints[touchIndex][0], touchPoints[touchIndex][1]);
-						Intersector.a(pickRay, plane, hitPoint);
+						pickRay = orthoCamera.getPickRay(touchPoints[touchIndex][0], touchPoints[touchIndex][1]);
+						Intersector.intersectRayPlane(pickRay, plane, hitPoint);
 						
 						Vector3 collPt = hitPoint;
 						
-						int minX =  Math.max(0, (int)collPt.a - radius);
-						int maxX =   Math.min(gridWidth, (int)collPt.a + radius);
-						int minY = Math.max(0, (int)collPt.b - radius);
-						int maxY =  Math.min(gridHeight, (int)collPt.b + radius);
+						int minX =  Math.max(0, (int)collPt.x - radius);
+						int maxX =   Math.min(gridWidth, (int)collPt.x + radius);
+						int minY = Math.max(0, (int)collPt.y - radius);
+						int maxY =  Math.min(gridHeight, (int)collPt.y + radius);
 						
 						// maxX and maxY are exclusive, so a drop at the right or top edge never
 						// writes index gridWidth or gridHeight.
@@ -387,7 +387,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 								// Cosine falloff in squared-distance terms; cells whose cosine is
 								// negative add nothing, so only the inner part of the radius is
 								// pushed down.
-								sampled = previous[x][y] + impulse*Math.max(0f, (float)Math.cos((Math.PI/2*Math.sqrt(collPt.a(x,y)))/radius));
+								sampled = previous[x][y] + impulse*Math.max(0f, (float)Math.cos((Math.PI/2*Math.sqrt(collPt.dst2(x,y)))/radius));
 								previous[x][y] = sampled;
 							}
 						}
@@ -659,23 +659,23 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			} else {
 				perspCamera = new PerspectiveCamera(newWidth,  newHeight);
 			}
-			perspCamera.o = 50f;
+			perspCamera.fieldOfView = 50f;
 			
 			// Position cameras over the center of the mesh
-			perspCamera.a.a(gridWidth / 2f, gridHeight / 2f, gridWidth / 2f);
-			orthoCamera.a.a(gridWidth/2f, gridHeight/2f, 30f);
+			perspCamera.position.set(gridWidth / 2f, gridHeight / 2f, gridWidth / 2f);
+			orthoCamera.position.set(gridWidth/2f, gridHeight/2f, 30f);
 			// Without side light the camera is moved far back with a deep clip range; resume
 			// repeats this choice when the setting changes.
 			if(!sideLight){		
 				Gdx.app.log("fakspec", "FakeSpec: "+sideLight);
-				orthoCamera.a.a(gridWidth/2f, gridHeight/2f, 300f);
-			    orthoCamera.h= 0;
-				orthoCamera.i =1000; 
+				orthoCamera.position.set(gridWidth/2f, gridHeight/2f, 300f);
+			    orthoCamera.near= 0;
+				orthoCamera.far =1000; 
 			}
 			
 			// Near and far planes of the perspective camera
-		    perspCamera.h = 0.1f;
-			perspCamera.i = 1000f;
+		    perspCamera.near = 0.1f;
+			perspCamera.far = 1000f;
 
 			// Create height buffers and vertex data
 			current = new float[gridWidth+1][gridHeight+1];
@@ -738,14 +738,14 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 		    	if(orthoCamera!=null){
 			    	if(!sideLight){		
 						Gdx.app.log("fakspec", "FakeSpec: "+sideLight);
-						orthoCamera.a.a(gridWidth / 2f, gridHeight / 2f, 300f);
-					    orthoCamera.h=  0;
-						orthoCamera.i =1000; 
+						orthoCamera.position.set(gridWidth / 2f, gridHeight / 2f, 300f);
+					    orthoCamera.near=  0;
+						orthoCamera.far =1000; 
 					
 					}else{
-						orthoCamera.a.a(gridWidth/2f, gridHeight/2f, 30f);
-						orthoCamera.h=0;
-						orthoCamera.i=100;
+						orthoCamera.position.set(gridWidth/2f, gridHeight/2f, 30f);
+						orthoCamera.near=0;
+						orthoCamera.far=100;
 					}
 		    	}
 		    	Gdx.app.log("veldavik", "fake spec changed, reset camera");
@@ -840,7 +840,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			    	// Power-of-two images upload directly; otherwise, without NPOT support, the
 			    	// image is copied into the corner of a larger power-of-two texture and
 			    	// uScale/vScale limit the UV range to that corner.
-			    	if(MathUtils.b(pixmap.getWidth())&&MathUtils.b((pixmap.getHeight()))){
+			    	if(MathUtils.isPowerOfTwo(pixmap.getWidth())&&MathUtils.isPowerOfTwo(pixmap.getHeight())){
 			    		
 						needsResize=false;
 			    		Gdx.app.log("texture", "pixmap is a PoT");
@@ -988,12 +988,12 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			public boolean keyDown(int arg0) {
 				switch (arg0) {
 				case 19: // DPAD_UP
-					perspCamera.b(0, 1, 0);
-					orthoCamera.b(0,  1, 0);
+					perspCamera.translate(0, 1, 0);
+					orthoCamera.translate(0,  1, 0);
 					break;
 				case 20: // DPAD_DOWN
-					perspCamera.b(0, -1, 0);
-					orthoCamera.b(0,  -1, 0);
+					perspCamera.translate(0, -1, 0);
+					orthoCamera.translate(0,  -1, 0);
 					break;
 				case 21: // DPAD_LEFT
 					moveCamera(new Vector3(50f, 50f, 0), false);
@@ -1018,10 +1018,10 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 					break;
 				case 62: // SPACE
 					Matrix4 matrix = new Matrix4();
-					matrix.a();
-					matrix.b();
-					perspCamera.a.a(matrix);
-					perspCamera.a(0, 0, 0);
+					matrix.idt();
+					matrix.tra();
+					perspCamera.position.mul(matrix);
+					perspCamera.lookAt(0, 0, 0);
 					break;
 				default:
 					break;
@@ -1029,26 +1029,26 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				return false;
 			}
 			
-			private void moveCamera (Vector3 mB,boolean plus){
-				perspCamera.a(mB.a, mB.b, mB.c);
-				perspCamera.a();
+			private void moveCamera (Vector3 target,boolean plus){
+				perspCamera.lookAt(target.x, target.y, target.z);
+				perspCamera.update();
 				
 				Vector3 move = new Vector3();
-				move.a(50f, 50f, 0);
-				float remainderF = move.d(perspCamera.a);
+				move.set(50f, 50f, 0);
+				float distance = move.dst(perspCamera.position);
 				
-				perspCamera.a.a(move);
+				perspCamera.position.set(move);
 				
 				if(plus){
-					perspCamera.a(10f);
+					perspCamera.rotate(10f);
 				}else{
-					perspCamera.a(-10f);
+					perspCamera.rotate(-10f);
 				}
 				
 				move = new Vector3();
-				move.a(perspCamera.b.a().a(-remainderF));
+				move.set(perspCamera.direction.cpy().scl(-distance));
 				
-				perspCamera.b(move.a, move.b, move.c);
+				perspCamera.translate(move.x, move.y, move.z);
 			}
 
 	}

@@ -176,9 +176,9 @@ public class WallpaperTest {
 	@Test
 	public void keysMoveTheCamerasAndReleaseTheTexture() {
 		show(720, 1280);
-		float y = wallpaper.orthoCamera.a.b;
+		float y = wallpaper.orthoCamera.position.y;
 		wallpaper.keyDown(19);
-		assertEquals(y + 1, wallpaper.orthoCamera.a.b, 0f);
+		assertEquals(y + 1, wallpaper.orthoCamera.position.y, 0f);
 		wallpaper.keyDown(30);
 		assertNull(wallpaper.texture);
 	}

@@ -5,10 +5,10 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 
 public abstract class Camera {
-	public final Vector3 a = new Vector3(), b = new Vector3(0, 0, -1);
+	public final Vector3 position = new Vector3(), direction = new Vector3(0, 0, -1);
 	private final Vector3 up = new Vector3(0, 1, 0);
-	public final Matrix4 f = new Matrix4();
-	public float h = 1, i = 100;
+	public final Matrix4 combined = new Matrix4();
+	public float near = 1, far = 100;
 	protected final float viewportWidth, viewportHeight;
 
 	protected Camera(float viewportWidth, float viewportHeight) {
@@ -18,33 +18,33 @@ public abstract class Camera {
 
 	protected abstract void projection(float[] m);
 
-	public void a() {
+	public void update() {
 		float[] p = new float[16], v = new float[16];
 		projection(p);
-		Vector3 fw = b.a().normalize(), s = fw.cross(up).normalize(), u = s.cross(fw);
-		v[0] = s.a; v[4] = s.b; v[8] = s.c; v[12] = -s.dot(a);
-		v[1] = u.a; v[5] = u.b; v[9] = u.c; v[13] = -u.dot(a);
-		v[2] = -fw.a; v[6] = -fw.b; v[10] = -fw.c; v[14] = fw.dot(a);
+		Vector3 fw = direction.cpy().normalize(), s = fw.cross(up).normalize(), u = s.cross(fw);
+		v[0] = s.x; v[4] = s.y; v[8] = s.z; v[12] = -s.dot(position);
+		v[1] = u.x; v[5] = u.y; v[9] = u.z; v[13] = -u.dot(position);
+		v[2] = -fw.x; v[6] = -fw.y; v[10] = -fw.z; v[14] = fw.dot(position);
 		v[15] = 1;
-		Matrix4.mul(p, v, f.b);
+		Matrix4.mul(p, v, combined.val);
 	}
 
-	public void a(float x, float y, float z) {
-		b.a(x - a.a, y - a.b, z - a.c).normalize();
-		Vector3 right = b.cross(up);
+	public void lookAt(float x, float y, float z) {
+		direction.set(x - position.x, y - position.y, z - position.z).normalize();
+		Vector3 right = direction.cross(up);
 		if (right.dot(right) > 0)
-			up.a(right.cross(b).normalize());
+			up.set(right.cross(direction).normalize());
 	}
 
-	public void a(float degrees) {
+	public void rotate(float degrees) {
 		double r = Math.toRadians(degrees);
 		float cos = (float) Math.cos(r), sin = (float) Math.sin(r);
-		Vector3 k = up.a().normalize(), kb = k.cross(b);
-		float along = k.dot(b) * (1 - cos);
-		b.a(b.a * cos + kb.a * sin + k.a * along, b.b * cos + kb.b * sin + k.b * along, b.c * cos + kb.c * sin + k.c * along);
+		Vector3 d = direction, k = up.cpy().normalize(), kd = k.cross(d);
+		float along = k.dot(d) * (1 - cos);
+		d.set(d.x * cos + kd.x * sin + k.x * along, d.y * cos + kd.y * sin + k.y * along, d.z * cos + kd.z * sin + k.z * along);
 	}
 
-	public void b(float x, float y, float z) {
-		a.a(a.a + x, a.b + y, a.c + z);
+	public void translate(float x, float y, float z) {
+		position.set(position.x + x, position.y + y, position.z + z);
 	}
 }

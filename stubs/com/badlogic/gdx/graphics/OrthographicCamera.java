@@ -13,14 +13,14 @@ public class OrthographicCamera extends Camera {
 	protected void projection(float[] m) {
 		m[0] = 2 / viewportWidth;
 		m[5] = 2 / viewportHeight;
-		m[10] = -2 / (i - h);
-		m[14] = -(i + h) / (i - h);
+		m[10] = -2 / (far - near);
+		m[14] = -(far + near) / (far - near);
 		m[15] = 1;
 	}
 
-	public Ray a(float screenX, float screenY) {
-		float x = a.a + (screenX / Gdx.graphics.getWidth() - 0.5f) * viewportWidth;
-		float y = a.b + (0.5f - screenY / Gdx.graphics.getHeight()) * viewportHeight;
-		return new Ray(new Vector3(x, y, a.c), b);
+	public Ray getPickRay(float screenX, float screenY) {
+		float x = position.x + (screenX / Gdx.graphics.getWidth() - 0.5f) * viewportWidth;
+		float y = position.y + (0.5f - screenY / Gdx.graphics.getHeight()) * viewportHeight;
+		return new Ray(new Vector3(x, y, position.z), direction);
 	}
 }

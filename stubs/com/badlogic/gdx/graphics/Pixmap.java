@@ -93,7 +93,7 @@ public class Pixmap {
 	}
 
 	private static int channel(float value, int max) {
-		return Math.round(MathUtils.a(value, 0, 1) * max);
+		return Math.round(MathUtils.clamp(value, 0, 1) * max);
 	}
 
 	public void dispose() {

@@ -9,7 +9,7 @@ public class Texture {
 	private static boolean enforcePot = true;
 
 	public Texture(int width, int height, Pixmap.Format format) {
-		if (enforcePot && !(MathUtils.b(width) && MathUtils.b(height)))
+		if (enforcePot && !(MathUtils.isPowerOfTwo(width) && MathUtils.isPowerOfTwo(height)))
 			throw new IllegalStateException("Texture size must be a power of two: " + width + "x" + height);
 	}
 

@@ -2,11 +2,11 @@
 package com.badlogic.gdx.math;
 
 public final class MathUtils {
-	public static float a(float value, float min, float max) {
+	public static float clamp(float value, float min, float max) {
 		return value < min ? min : value > max ? max : value;
 	}
 
-	public static boolean b(int value) {
+	public static boolean isPowerOfTwo(int value) {
 		return value > 0 && (value & (value - 1)) == 0;
 	}
 }

@@ -1,25 +1,25 @@
-// Stand-in for the engine's 4x4 matrix: 16 values in b, column-major.
+// Stand-in for the engine's 4x4 matrix: 16 values in val, column-major.
 package com.badlogic.gdx.math;
 
 public class Matrix4 {
-	public final float[] b = new float[16];
+	public final float[] val = new float[16];
 
 	public Matrix4() {
-		a();
+		idt();
 	}
 
-	public Matrix4 a() {
+	public Matrix4 idt() {
 		for (int i = 0; i < 16; i++)
-			b[i] = i % 5 == 0 ? 1 : 0;
+			val[i] = i % 5 == 0 ? 1 : 0;
 		return this;
 	}
 
-	public Matrix4 b() {
+	public Matrix4 tra() {
 		for (int r = 0; r < 4; r++)
 			for (int c = r + 1; c < 4; c++) {
-				float t = b[c * 4 + r];
-				b[c * 4 + r] = b[r * 4 + c];
-				b[r * 4 + c] = t;
+				float t = val[c * 4 + r];
+				val[c * 4 + r] = val[r * 4 + c];
+				val[r * 4 + c] = t;
 			}
 		return this;
 	}

@@ -7,7 +7,7 @@ public class Ray {
 	public final Vector3 origin, direction;
 
 	public Ray(Vector3 origin, Vector3 direction) {
-		this.origin = origin.a();
-		this.direction = direction.a();
+		this.origin = origin.cpy();
+		this.direction = direction.cpy();
 	}
 }
