@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.GL10;
 
 public abstract class LibdgxWallpaperService extends WallpaperService {
 	public class LibdgxWallpaperEngine extends WallpaperService.Engine {
-		protected a listener;
+		protected LibdgxWallpaperListener listener;
 		private final Application app;
 		private final Graphics graphics = new Graphics(new GL10());
 		private final Input input = new Input();
@@ -44,14 +44,14 @@ public abstract class LibdgxWallpaperService extends WallpaperService {
 			long now = SystemClock.uptimeMillis();
 			graphics.delta = (now - last) / 1000f;
 			last = now;
-			listener.b();
+			listener.render();
 			handler.postDelayed(frame, 33);
 		}
 
 		@Override
 		public void onSurfaceCreated(SurfaceHolder holder) {
 			use();
-			listener.a();
+			listener.create();
 		}
 
 		@Override
@@ -59,7 +59,7 @@ public abstract class LibdgxWallpaperService extends WallpaperService {
 			use();
 			graphics.width = width;
 			graphics.height = height;
-			listener.a(width, height);
+			listener.resize(width, height);
 		}
 
 		@Override
@@ -67,24 +67,24 @@ public abstract class LibdgxWallpaperService extends WallpaperService {
 			use();
 			handler.removeCallbacks(frame);
 			if (visible) {
-				listener.d();
+				listener.resume();
 				last = SystemClock.uptimeMillis();
 				handler.postDelayed(frame, 33);
 			} else
-				listener.c();
+				listener.pause();
 		}
 
 		@Override
 		public void onOffsetsChanged(float xOffset, float yOffset, float xStep, float yStep, int xPixels, int yPixels) {
 			use();
-			listener.a(xOffset);
+			listener.offsetChange(xOffset, yOffset, xStep, yStep, xPixels, yPixels);
 		}
 
 		@Override
 		public void onDestroy() {
 			use();
 			handler.removeCallbacks(frame);
-			listener.e();
+			listener.dispose();
 			super.onDestroy();
 		}
 	}

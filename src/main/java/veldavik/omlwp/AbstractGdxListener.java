@@ -1,52 +1,53 @@
 package veldavik.omlwp;
 
 import com.badlogic.gdx.ApplicationListener;
+import com.eightbitmage.gdxlw.LibdgxWallpaperListener;
 
 	/**
-	 * Forwards a, b, d and a(width, height) to RippleWallpaper's create, render, resume and resize; c, e, a(float) and f do nothing.
+	 * Forwards create, render, resume and resize to RippleWallpaper; pause, dispose, offsetChange and setIsPreview do nothing.
 	 */
 	public abstract class AbstractGdxListener 
 	extends RippleWallpaper
-	implements ApplicationListener, com.eightbitmage.gdxlw.a
+	implements ApplicationListener, LibdgxWallpaperListener
 	{
 
 		private boolean pending;
 
 		@Override
-		public void a() {
+		public void create() {
 			super.create();
 		}
 
 		@Override
-		public final void d() {
+		public final void resume() {
 			super.resume();
 		}
 
 		@Override
-		public void b() {
+		public void render() {
 			super.render();
 		}
 
 		@Override
-		public void a(int width, int height) {
+		public void resize(int width, int height) {
 			super.resize(width, height);
 		}
 
 		@Override
-		public void c() {
+		public void pause() {
 		}
 
 		@Override
-		public final void e() {
+		public final void dispose() {
 		}
 
 		@Override
-		public void a(float dt) {
+		public void offsetChange(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
 		}
 
 		@Override
-		public final void f() {
-				// Returns in both branches, so f has no effect whatever pending holds.
+		public final void setIsPreview(boolean isPreview) {
+				// Returns in both branches, so this has no effect whatever pending holds.
 				if ( pending) {
 			return;
 		}
