@@ -3,6 +3,7 @@ package veldavik.omlwp;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.files.FileHandle;
@@ -148,8 +149,6 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				// derives, since both feed rebuildForSize.
 				Preferences preferences = Gdx.app.getPreferences("veldavik.omlwp_preferences");
 				
-				int quality2;
-				
 				try{
 					//Dispose old pixmap instance
 					pixmap.dispose();
@@ -170,9 +169,9 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				backgroundImage = preferences.getString("image_custom", "sky");
 
 				if (highQuality) {
-					quality2 = Integer.parseInt(preferences.getString("quality", "40"));
+					quality = Integer.parseInt(preferences.getString("quality", "40"));
 				} else {
-					quality2 = Integer.parseInt(preferences.getString("quality", "26"));
+					quality = Integer.parseInt(preferences.getString("quality", "26"));
 				}
 				
 				sideLight = preferences.getBoolean("fakeSpec");
@@ -185,11 +184,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 					npotCheckPending=true;
 				}
 
-		    	quality = quality2;
-		    	
-				int styleRip = Integer.parseInt(preferences.getString("style", "4"));
-				
-				style=styleRip;
+				style = Integer.parseInt(preferences.getString("style", "4"));
 				qualityScale=quality / 80f;
 				impulse  = -38 + 8 * qualityScale; // Height of a drop
 				clampLimit = -2 * impulse;
@@ -221,8 +216,6 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 						break;
 						
 				}
-				
-				"image_custom".equals("quality");
 				
 				// Width and height are still -1 before the first resize, so the grid built here
 				// uses aspect 1 until resize rebuilds it.
@@ -371,12 +364,10 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 						pickRay = orthoCamera.getPickRay(touchPoints[touchIndex][0], touchPoints[touchIndex][1]);
 						Intersector.intersectRayPlane(pickRay, plane, hitPoint);
 						
-						Vector3 collPt = hitPoint;
-						
-						int minX =  Math.max(0, (int)collPt.x - radius);
-						int maxX =   Math.min(gridWidth, (int)collPt.x + radius);
-						int minY = Math.max(0, (int)collPt.y - radius);
-						int maxY =  Math.min(gridHeight, (int)collPt.y + radius);
+						int minX =  Math.max(0, (int)hitPoint.x - radius);
+						int maxX =   Math.min(gridWidth, (int)hitPoint.x + radius);
+						int minY = Math.max(0, (int)hitPoint.y - radius);
+						int maxY =  Math.min(gridHeight, (int)hitPoint.y + radius);
 						
 						// maxX and maxY are exclusive, so a drop at the right or top edge never
 						// writes index gridWidth or gridHeight.
@@ -387,7 +378,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 								// Cosine falloff in squared-distance terms; cells whose cosine is
 								// negative add nothing, so only the inner part of the radius is
 								// pushed down.
-								sampled = previous[x][y] + impulse*Math.max(0f, (float)Math.cos((Math.PI/2*Math.sqrt(collPt.dst2(x,y)))/radius));
+								sampled = previous[x][y] + impulse*Math.max(0f, (float)Math.cos((Math.PI/2*Math.sqrt(hitPoint.dst2(x,y)))/radius));
 								previous[x][y] = sampled;
 							}
 						}
@@ -395,8 +386,6 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				}
 				// Propagate and damp the waves
 				
-						float damp = damping;
-						
 						for(int j=0; j < gridHeight+1; j++)
 						{
 							for(int i=0; i < gridWidth+1; i++)  
@@ -418,7 +407,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 								}
 								// Damping applies to every cell including the border, so edges
 								// decay toward zero.
-								previous[i][j] = previous[i][j]*damp;
+								previous[i][j] = previous[i][j]*damping;
 							}
 						}
 				
@@ -436,14 +425,13 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			blendFactor = accumulator / frameTime;
 			
 			// Interpolate
-			float a = blendFactor;
 			for(int j=0; j < gridHeight; j++)
 			{
 				for(int i=0; i < gridWidth; i++) 
 				{
 					// Row and column gridWidth/gridHeight are not blended and keep their old
 					// values.
-					blended[i][j] = current[i][j] * a + (1-a)*previous[i][j];
+					blended[i][j] = current[i][j] * blendFactor + (1-blendFactor)*previous[i][j];
 				}
 			}
 			
@@ -606,8 +594,6 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			
 			touchPoints[pointer][0] = screenX;
 			touchPoints[pointer][1] = screenY;
-			Gdx.app.getType();
-			ApplicationType type = ApplicationType.Android;
 			
 			return false;
 		}
@@ -893,8 +879,6 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 		public final void onPreferenceChanged(String preferencesName, String key) {
 				Preferences preferences = Gdx.app.getPreferences(preferencesName);
 				
-				int quality2;
-				
 				if(key.equals("image_custom")){
 					try{
 						//Dispose old pixmap instance
@@ -909,9 +893,9 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 				backgroundImage = preferences.getString("image_custom", "sky");
 
 				if (highQuality) {
-					quality2 = Integer.parseInt(preferences.getString("quality", "40"));
+					quality = Integer.parseInt(preferences.getString("quality", "40"));
 				} else {
-					quality2 = Integer.parseInt(preferences.getString("quality", "26"));
+					quality = Integer.parseInt(preferences.getString("quality", "26"));
 				}
 				
 				sideLight = preferences.getBoolean("fakeSpec");
@@ -924,17 +908,15 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 					npotCheckPending=true;
 				}
 
-		    	quality = quality2;
-		    	
 				int styleRip = Integer.parseInt(preferences.getString("style", "4"));
 				
-				// Without high quality the style is fixed to 4
-				style = !highQuality ? 4 : styleRip;
+				// Without high quality the style is fixed to the unlit one
+				style = !highQuality ? RippleStyle.styleUnlit : styleRip;
 				qualityScale=quality / 80f;
 				impulse  = -38 + 8 * qualityScale; // Height of a drop
 				clampLimit = -2 * impulse;
 				
-				switch(quality2){
+				switch(quality){
 					case 26:
 						radius=2;
 							Gdx.app.log("veldavik", "dSetting Radius to 1;;;;;;;;;;;;;;;;;;;;;;;;;;;");
@@ -985,23 +967,23 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 		 }
 		 
 			@Override
-			public boolean keyDown(int arg0) {
-				switch (arg0) {
-				case 19: // DPAD_UP
+			public boolean keyDown(int keycode) {
+				switch (keycode) {
+				case Keys.DPAD_UP:
 					perspCamera.translate(0, 1, 0);
 					orthoCamera.translate(0,  1, 0);
 					break;
-				case 20: // DPAD_DOWN
+				case Keys.DPAD_DOWN:
 					perspCamera.translate(0, -1, 0);
 					orthoCamera.translate(0,  -1, 0);
 					break;
-				case 21: // DPAD_LEFT
+				case Keys.DPAD_LEFT:
 					moveCamera(new Vector3(50f, 50f, 0), false);
 					break;
-				case 22: // DPAD_RIGHT
+				case Keys.DPAD_RIGHT:
 					moveCamera(new Vector3(50f, 50f, 0), true);
 					break;
-				case 30: // B: release pixmap and texture
+				case Keys.B: // release pixmap and texture
 					try{
 						pixmap.dispose();
 						Gdx.app.log("veldavik","disposed texpixmap1 and texture");
@@ -1016,7 +998,7 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 					}
 					texture=null;
 					break;
-				case 62: // SPACE
+				case Keys.SPACE:
 					Matrix4 matrix = new Matrix4();
 					matrix.idt();
 					matrix.tra();

@@ -7,8 +7,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import java.util.Random;
-
 /**
  * modes of operation
  * 0 -> fade out from first display
@@ -88,7 +86,6 @@ public final class ScrollingTextRenderer {
 				// Every new line starts fully opaque with an 8 second timer in fade-out mode.
 				timers[count] = 8;
 				alphas[count] = 1;
-				Random random = new Random();
 				red[count] = 0.9f;
 				green[count] = 0.9f;
 				blue[count] = 1.0f;
@@ -160,7 +157,7 @@ public final class ScrollingTextRenderer {
 								break;
 							case 2:
 								// Random alpha is drawn from 0.15 up to about 0.95.
-								alphas[i]=(float)(Math.random()*0.7999999999999999+0.15);
+								alphas[i]=(float)(Math.random()*(0.95-0.15)+0.15);
 
 						}
 						// The backing box is offset by half the padding around the text baseline.
