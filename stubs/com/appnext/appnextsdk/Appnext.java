@@ -12,10 +12,6 @@ public class Appnext {
 
 	public Appnext(Activity activity) {}
 
-	public static String getVersion() {
-		return "stand-in";
-	}
-
 	public void setAppID(String appId) {
 		this.appId = appId;
 	}

@@ -3,7 +3,6 @@ package veldavik.omlwp;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.Display;
 import android.widget.Toast;
 
 final class ImageChoiceListener
@@ -12,8 +11,8 @@ implements DialogInterface.OnClickListener
 	private final CharSequence[] items;
 	final ImagePickerListener parentListener;
 
-	ImageChoiceListener( ImagePickerListener parent_, CharSequence[] items) {
-		this.parentListener = parent_;
+	ImageChoiceListener( ImagePickerListener parent, CharSequence[] items) {
+		this.parentListener = parent;
 		this.items = items;
 	}
 	   
@@ -43,15 +42,10 @@ implements DialogInterface.OnClickListener
 				case 2: //Pick Image
 
 				
-					Display display = parentListener.settings.getWindowManager().getDefaultDisplay();
-					int W = display.getWidth();
-					int H = display.getHeight();
-
 					// ACTION_PICK with an image type lets the user choose from any image provider.
 					Intent intent = new Intent(android.content.Intent.ACTION_PICK);
 					intent.setType("image/*");
-					int constant = 1;//request code checked in Settings.onActivityResult
-					parentListener.settings.startActivityForResult(intent, constant);
+					parentListener.settings.startActivityForResult(intent, 1);//request code checked in Settings.onActivityResult
 				break;
 
 				default:

@@ -138,7 +138,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPref
             // The layout must contain textView1 inside a ScrollView root; changelog and credits
             // are appended after its existing text.
             ScrollView sv = (ScrollView) li.inflate(R.layout.helpscroll, null);
-            TextView tv = (TextView)sv.findViewById(R.id.textView1);
+            TextView tv = sv.findViewById(R.id.textView1);
             tv.append(getText(R.string.changelog));
             tv.append(getText(R.string.credits));
 

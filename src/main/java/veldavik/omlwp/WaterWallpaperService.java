@@ -46,12 +46,6 @@ extends LibdgxWallpaperService
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		// Engine is null until onCreateEngine has run at least once.
-		if (null != this.engine)
-		{
-			((WaterWallpaperEngine) engine).getListener();
-		}
-		
 	}
 
 
@@ -66,9 +60,8 @@ extends LibdgxWallpaperService
 		// Only the most recent engine is kept in the engine field; older ones stay in the engines
 		// list.
 		engine = new WaterWallpaperEngine(this, this);
-		((WaterWallpaperEngine) engine).getListener();
 			Gdx.app.log("engine","created engine in top service");
-		engines.add( (WaterWallpaperEngine) engine);
+		engines.add(engine);
 		return engine; 
 	}
 
@@ -91,7 +84,7 @@ extends LibdgxWallpaperService
 		
 		WallpaperConfig.reset();
 		// Removes only the most recently created engine from the list.
-		engines.remove((WaterWallpaperEngine) engine);
+		engines.remove(engine);
 		super.onDestroy();
 	}  
 	

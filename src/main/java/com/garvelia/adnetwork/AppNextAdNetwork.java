@@ -30,13 +30,10 @@ public class AppNextAdNetwork extends AbstractAdNetwork {
 	public void onActivityCreate() {
 		super.onActivityCreate();
 
-        context.getResources();
         // Nothing is created unless an intro or exit option exists, so appnext stays null
         // otherwise.
         if (introOptionVO != null || exitOptionVO != null) {
             appnext = new Appnext(context);
-
-            Appnext.getVersion();
 
             // Takes the placement id from the intro option when present, else from the exit
             // option.

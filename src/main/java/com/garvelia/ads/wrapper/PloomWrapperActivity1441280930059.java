@@ -88,8 +88,8 @@ public class PloomWrapperActivity1441280930059 extends PreferenceActivity {
         	e.printStackTrace();
         }
         
-        androidContent =  (ViewGroup)this.findViewById(android.R.id.content);
-        rootGroup = ((ViewGroup)this.findViewById(android.R.id.content));
+        androidContent =  this.findViewById(android.R.id.content);
+        rootGroup = this.findViewById(android.R.id.content);
 		
 		try {
 			initNetworks(bannerView);
@@ -127,7 +127,6 @@ public class PloomWrapperActivity1441280930059 extends PreferenceActivity {
 		} 
 	}
 	
-	@SuppressWarnings("unused")
 	private void updateContentMargin(int h) {
 		// Child 0 of android.R.id.content is the content view, because the banner was appended
 		// after it. Its params must be FrameLayout.LayoutParams or the cast fails.
