@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
@@ -669,11 +670,11 @@ public class RippleWallpaper implements ApplicationListener, InputProcessor{
 			blended = new float[gridWidth+1][gridHeight+1];
 			vertexData = new float[(gridWidth+1) * (gridHeight+1) * 5];
 
-			// Create the mesh: usage 0 is position, usage 3 is texture coordinates
+			// Create the mesh: positions and texture coordinates
 			mesh = new Mesh(false, (gridWidth+1)*(gridHeight+1), gridWidth*gridHeight*6,
 					new VertexAttribute[]{
-					new VertexAttribute(0, 3, "a_Position"),
-					new VertexAttribute(3, 2, "a_texCoords")
+					new VertexAttribute(Usage.Position, 3, "a_Position"),
+					new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoords")
 					});
 			
 
